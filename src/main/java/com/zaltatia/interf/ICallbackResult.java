@@ -1,0 +1,6 @@
+package com.zaltatia.interf;
+
+public interface ICallbackResult
+{
+	void OnBackResult(Object s);
+}
