@@ -1,0 +1,5 @@
+// Stand-in with no modules.
+package com.brentvatne.react;
+
+public class ReactVideoPackage extends com.facebook.react.shell.MainReactPackage {
+}
