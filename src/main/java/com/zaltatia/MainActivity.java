@@ -23,8 +23,11 @@ public class MainActivity extends ReactActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        String DEVICE_ID = tm.getDeviceId();
-        System.out.println("DEVICE_ID:"+DEVICE_ID);
+        try {
+            String DEVICE_ID = tm.getDeviceId();
+            System.out.println("DEVICE_ID:"+DEVICE_ID);
+        } catch (SecurityException e) {
+        }
 
         // 无标题栏、全屏显示
         requestWindowFeature(Window.FEATURE_NO_TITLE);

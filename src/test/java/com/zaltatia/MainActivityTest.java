@@ -2,6 +2,7 @@ package com.zaltatia;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.telephony.TelephonyManager;
 
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -9,9 +10,7 @@ import com.facebook.react.bridge.WritableNativeMap;
 import com.loopj.android.http.PersistentCookieStore;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpServer;
-import com.zaltatia.managers.AppModule;
-import com.zaltatia.managers.ExtraDimensionsModule;
-import com.zaltatia.managers.WeChatModule;
+import com.zaltatia.managers.*;
 import com.zaltatia.util.UpdateManager;
 import com.zaltatia.wxapi.WXEntryActivity;
 
@@ -19,16 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.TreeMap;
+import java.util.*;
 
 import cz.msebera.android.httpclient.impl.cookie.BasicClientCookie;
 
@@ -79,6 +75,7 @@ public class MainActivityTest {
     @Test
     public void offlineStartShowsBackgroundAndNetworkTip() {
         shadowOf((ConnectivityManager) app.getSystemService(CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         assertEquals(app.getString(R.string.tip_network_error), ShadowToast.getTextOfLatestToast());
@@ -159,8 +156,9 @@ public class MainActivityTest {
         WeChatModule module = start().getNativeModule(WeChatModule.class);
         for (int errCode : new int[]{0, -2}) {
             module.sendAuthRequest("snsapi_userinfo", "s" + errCode, callback);
-            Intent answer = new Intent().putExtra("errCode", errCode).putExtra("type", "auth")
-                    .putExtra("code", "c").putExtra("state", "s" + errCode);
+            Intent answer = new Intent().putExtra("errCode", errCode).putExtra("code", "c").putExtra("state", "s" + errCode);
+            Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
+            answer.putExtra("type", "auth");
             assertTrue(Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get().isFinishing());
             Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
         }

@@ -77,7 +77,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				break c;
 			default:
 				params.putBoolean("success", false);
-				if(WeChatModule.callback!=null){
+				if(WeChatModule.callback!=null && resp instanceof SendAuth.Resp){
 					String code = ((SendAuth.Resp) resp).code;
 					String state = ((SendAuth.Resp) resp).state;
 					WeChatModule.callback.invoke(errCode, "", state);
