@@ -12,23 +12,18 @@ import java.util.List;
 public class ReactInstanceManager {
 
     private final String mJSBundleFile;
-    private final ReactApplicationContext mReactContext;
     private DefaultHardwareBackBtnHandler mBackBtnHandler;
 
     public ReactInstanceManager(Application application, String jsBundleFile, List<ReactPackage> packages) {
         mJSBundleFile = jsBundleFile;
-        mReactContext = new ReactApplicationContext(application);
+        ReactApplicationContext reactContext = new ReactApplicationContext(application);
         for (ReactPackage reactPackage : packages) {
-            mReactContext.addNativeModules(reactPackage.createNativeModules(mReactContext));
+            reactContext.addNativeModules(reactPackage.createNativeModules(reactContext));
         }
     }
 
     public String getSourceUrl() {
         return mJSBundleFile != null ? mJSBundleFile : "assets://index.android.bundle";
-    }
-
-    public ReactApplicationContext getCurrentReactContext() {
-        return mReactContext;
     }
 
     public void onHostResume(Activity activity, DefaultHardwareBackBtnHandler handler) {

@@ -10,7 +10,9 @@ import com.facebook.react.bridge.WritableNativeMap;
 import com.loopj.android.http.PersistentCookieStore;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpServer;
-import com.zaltatia.managers.*;
+import com.zaltatia.managers.AppModule;
+import com.zaltatia.managers.ExtraDimensionsModule;
+import com.zaltatia.managers.WeChatModule;
 import com.zaltatia.util.UpdateManager;
 import com.zaltatia.wxapi.WXEntryActivity;
 
@@ -18,13 +20,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.*;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.*;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeMap;
 
 import cz.msebera.android.httpclient.impl.cookie.BasicClientCookie;
 
@@ -46,7 +51,7 @@ public class MainActivityTest {
 
     private ReactApplicationContext start() {
         Robolectric.buildActivity(MainActivity.class).setup();
-        return app.getReactNativeHost().getReactInstanceManager().getCurrentReactContext();
+        return AppModule.reactApplicationContext;
     }
 
     // starts online with an update server here; waits until the check has ended
@@ -156,7 +161,9 @@ public class MainActivityTest {
         WeChatModule module = start().getNativeModule(WeChatModule.class);
         for (int errCode : new int[]{0, -2}) {
             module.sendAuthRequest("snsapi_userinfo", "s" + errCode, callback);
-            Intent answer = new Intent().putExtra("errCode", errCode).putExtra("code", "c").putExtra("state", "s" + errCode);
+            Intent answer = new Intent().putExtra("errCode", errCode)
+                    .putExtra("code", "c").putExtra("state", "s" + errCode);
+            // a share's answer, then the login's twice
             Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
             answer.putExtra("type", "auth");
             assertTrue(Robolectric.buildActivity(WXEntryActivity.class, answer).setup().get().isFinishing());
