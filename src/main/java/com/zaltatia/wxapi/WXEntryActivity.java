@@ -25,7 +25,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		Log.d("WXEntryActivity", "-------onCreate------");
+		Log.d(TAG, "-------onCreate------");
 		super.onCreate(savedInstanceState);
 		 context = this;
 		WeChatModule.wxApi.handleIntent(getIntent(), this);
@@ -34,7 +34,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	@Override
 	protected void onNewIntent(Intent intent) {
 
-		Log.d("WXEntryActivity", "-------onNewIntent------");
+		Log.d(TAG, "-------onNewIntent------");
 		super.onNewIntent(intent);
 
 		// Makes getIntent return this newest intent instead of the one that first started the
@@ -54,38 +54,35 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		Log.d(TAG, "-------onResp------");
 
 		WritableMap params = Arguments.createMap();
-		c:{
-			int errCode = resp.errCode;
-			params.putInt("errCode", errCode);
-			Log.d("react",""+errCode);
-			switch (errCode) {
-			case BaseResp.ErrCode.ERR_OK:
-				params.putBoolean("success", true);
-				if (resp instanceof SendAuth.Resp) {
-					String code = ((SendAuth.Resp) resp).code;
-					String state = ((SendAuth.Resp) resp).state;
-					params.putString("code", code);
-					params.putString("state", state);
-					if(WeChatModule.callback!=null){
-						WeChatModule.callback.invoke(errCode, code, state);
-						// Cleared after one call so a login request is answered only once; later
-						// responses find it null and skip the callback.
-						WeChatModule.callback=null;
-					}
-				} else if (resp instanceof SendMessageToWX.Resp) {
-				}
-				break c;
-			default:
-				params.putBoolean("success", false);
-				if(WeChatModule.callback!=null && resp instanceof SendAuth.Resp){
-					String code = ((SendAuth.Resp) resp).code;
-					String state = ((SendAuth.Resp) resp).state;
-					WeChatModule.callback.invoke(errCode, "", state);
+		int errCode = resp.errCode;
+		params.putInt("errCode", errCode);
+		Log.d("react",""+errCode);
+		switch (errCode) {
+		case BaseResp.ErrCode.ERR_OK:
+			params.putBoolean("success", true);
+			if (resp instanceof SendAuth.Resp) {
+				String code = ((SendAuth.Resp) resp).code;
+				String state = ((SendAuth.Resp) resp).state;
+				params.putString("code", code);
+				params.putString("state", state);
+				if(WeChatModule.callback!=null){
+					WeChatModule.callback.invoke(errCode, code, state);
+					// Cleared after one call so a login request is answered only once; later
+					// responses find it null and skip the callback.
 					WeChatModule.callback=null;
 				}
-				break c;
-
+			} else if (resp instanceof SendMessageToWX.Resp) {
 			}
+			break;
+		default:
+			params.putBoolean("success", false);
+			if(WeChatModule.callback!=null && resp instanceof SendAuth.Resp){
+				String state = ((SendAuth.Resp) resp).state;
+				WeChatModule.callback.invoke(errCode, "", state);
+				WeChatModule.callback=null;
+			}
+			break;
+
 		}
 		// Runs after every response, success or failure, so this screen closes once the result is
 		// handled.
