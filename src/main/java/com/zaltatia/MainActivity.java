@@ -24,8 +24,7 @@ public class MainActivity extends ReactActivity {
     protected void onCreate(Bundle savedInstanceState) {
         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         try {
-            String DEVICE_ID = tm.getDeviceId();
-            System.out.println("DEVICE_ID:"+DEVICE_ID);
+            System.out.println("DEVICE_ID:"+tm.getDeviceId());
         } catch (SecurityException e) {
         }
 
@@ -49,7 +48,6 @@ public class MainActivity extends ReactActivity {
         Log.d(TAG, "hasInternet:" + TDevice.hasInternet());
         if (TDevice.hasInternet()) {
             PackageInfo pInfo = MainApplication.getInstance().getPackageInfo();
-            String versionName = pInfo.versionName;
             int versionCode = pInfo.versionCode;
 
 
