@@ -13,8 +13,6 @@ import com.brentvatne.react.ReactVideoPackage;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
-import com.facebook.react.bridge.WritableMap;
-import com.facebook.react.bridge.WritableNativeMap;
 import com.facebook.react.shell.MainReactPackage;
 import com.zaltatia.api.ApiHttpClient;
 import com.zaltatia.base.BaseApplication;
@@ -120,11 +118,6 @@ public class MainApplication extends BaseApplication implements ReactApplication
     }
 
     public void onNewIntent(Intent intent) {
-        WritableMap params = new WritableNativeMap();
-        String title = "title";
-        String content = "content";
-        params.putString("title", title);
-        params.putString("content", content);
         if (mNotificationPushPackage != null) {
             mNotificationPushPackage.newIntent(intent);
         }
@@ -230,8 +223,7 @@ public class MainApplication extends BaseApplication implements ReactApplication
     }
 
     public String getProperty(String key) {
-        String res = AppConfig.getAppConfig(this).get(key);
-        return res;
+        return AppConfig.getAppConfig(this).get(key);
     }
 
     public void removeProperty(String... key) {
@@ -263,7 +255,7 @@ public class MainApplication extends BaseApplication implements ReactApplication
         return getPreferences().getBoolean(KEY_FIRST_START, true);
     }
 
-    public static void setFirstStart(boolean frist) {
-        set(KEY_FIRST_START, frist);
+    public static void setFirstStart(boolean first) {
+        set(KEY_FIRST_START, first);
     }
 }
